@@ -1,0 +1,74 @@
+package app.crop.loader;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.isseiaoki.simplecropview.CropImageView;
+import com.syrotra.lovePhotoFrames.greetingcards.ImageCroper.ImageActivity;
+
+/**
+ * Produces a bitmap with b, then hands it to c with the uri; listener hears about the first step
+ * and callback about the second.
+ */
+public class CropSetupTask implements Runnable {
+    public final CropImageView cropView;
+    public final c.d.a.h.b_2 listener;
+    public final Uri uri;
+    public final c.d.a.h.d_2 callback;
+
+    @Override
+    public void run() {
+        Bitmap loadedBitmap = null;
+        try {
+            try {
+                // O is cleared on both exits: after a caught Exception below, and again before any
+                // other Throwable is rethrown.
+                cropView.O.set(true);
+                loadedBitmap = CropImageView.b(cropView);
+                cropView.y.post(new Runnable() {
+                    @Override // java.lang.Runnable
+                    public void run() {
+                        c.d.a.h.b_2 cropCallback = listener;
+                        if (cropCallback != null && (ImageActivity.ImageCropListener) cropCallback == null) {
+                            throw null;
+                        }
+                        CropImageView cropImageView = cropView;
+                        if (cropImageView.G) {
+                            cropImageView.invalidate();
+                        }
+                    }
+                });
+                // Runs only after b has returned, so a failure here leaves loadedBitmap non-null.
+                CropImageView.c(cropView, loadedBitmap, uri);
+                cropView.y.post(new Runnable() {
+                    @Override // java.lang.Runnable
+                    public void run() {
+                        CropSetupTask cropSetupTask = CropSetupTask.this;
+                        c.d.a.h.d_2 saveCallback = cropSetupTask.callback;
+                        if (saveCallback != null) {
+                            Uri savedUri = cropSetupTask.uri;
+                            if ((ImageActivity.ImageSaveListener) saveCallback == null) {
+                                throw null;
+                            }
+                        }
+                    }
+                });
+            } catch (Exception e2) {
+                // A null bitmap means b itself failed, so the error goes to listener; once b has
+                // succeeded, later failures go to callback.
+                CropImageView.a(cropView, loadedBitmap == null ? listener : callback, e2);
+            }
+            cropView.O.set(false);
+        } catch (Throwable th) {
+            cropView.O.set(false);
+            throw th;
+        }
+    }
+
+    public CropSetupTask(CropImageView cropView, c.d.a.h.b_2 listener, Uri uri, c.d.a.h.d_2 callback) {
+        this.cropView = cropView;
+        this.listener = listener;
+        this.uri = uri;
+        this.callback = callback;
+    }
+}
