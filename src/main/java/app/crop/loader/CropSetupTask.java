@@ -47,9 +47,7 @@ public class CropSetupTask implements Runnable {
                         c.d.a.h.d_2 saveCallback = cropSetupTask.callback;
                         if (saveCallback != null) {
                             Uri savedUri = cropSetupTask.uri;
-                            if ((ImageActivity.ImageSaveListener) saveCallback == null) {
-                                throw null;
-                            }
+                            saveCallback.onSuccess(savedUri);
                         }
                     }
                 });

@@ -3,6 +3,8 @@ package app.frames.ui;
 import android.annotation.TargetApi;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
+
 import com.syrotra.lovePhotoFrames.greetingcards.FrontActivity;
 
 public class PermissionRequestClickListener implements View.OnClickListener {
@@ -13,7 +15,7 @@ public class PermissionRequestClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both storage permissions are requested under request code 0; READ_EXTERNAL_STORAGE needs
         // API 16, hence the annotation.
-        b.h.d.a_2.k(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
         // The dialog closes immediately rather than waiting for the permission outcome.
         activity.permissionDialog.dismiss();
     }

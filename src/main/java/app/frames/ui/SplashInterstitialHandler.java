@@ -1,15 +1,17 @@
 package app.frames.ui;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.syrotra.lovePhotoFrames.greetingcards.SplashScreen;
 
-public class SplashInterstitialHandler extends c.c.b.a.a.b_2 {
+public class SplashInterstitialHandler extends AdListener {
     public final SplashScreen screen;
 
     @Override
-    public void e() {
-        // f is called only when a() returns true.
-        if (SplashScreen.interstitialAd.a()) {
-            SplashScreen.interstitialAd.f();
+    public void onAdLoaded() {
+        // show is called only when isLoaded() returns true.
+        if (SplashScreen.interstitialAd.isLoaded()) {
+            SplashScreen.interstitialAd.show();
         }
     }
 

@@ -2,17 +2,20 @@ package app.frames.ui;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
 import com.syrotra.lovePhotoFrames.greetingcards.FrontActivity;
 import com.syrotra.lovePhotoFrames.greetingcards.SplashScreen;
 
-public class SplashNavigator extends c.c.b.a.a.b_2 {
+public class SplashNavigator extends AdListener {
     public final SplashScreen screen;
 
     @Override
-    public void a() {
-        c.c.b.a.a.d_2 mAdRequest = new c.c.b.a.a.d_2.a_2().a();
+    public void onAdClosed() {
+        AdRequest mAdRequest = new AdRequest.Builder().build();
         // A fresh request goes to interstitialAd before leaving the splash screen.
-        SplashScreen.interstitialAd.b(mAdRequest);
+        SplashScreen.interstitialAd.loadAd(mAdRequest);
         screen.startActivity(new Intent(screen, FrontActivity.class));
         // Finishing keeps back navigation from returning to the splash screen.
         screen.finish();

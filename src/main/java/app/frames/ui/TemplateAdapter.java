@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.syrotra.lovePhotoFrames.greetingcards.R;
 
 /**
@@ -34,7 +35,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TemplateViewHolder h1 = (TemplateViewHolder) holder;
-        c.b.a.b_2.d(context).j(FrameResources.previewIds[position]).v(h1.imageView);
+        Glide.with(context).load(FrameResources.previewIds[position]).into(h1.imageView);
         h1.imageView.setOnClickListener(new TemplateClickListener(this, position));
     }
 

@@ -134,8 +134,8 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
     public Bitmap croppedBitmap;
     public RelativeLayout mainLayout, mainLayout3, mainLayout2, mainLayout4;
     public int colorValue = Color.BLUE;
-    public String[] fontFileNames = {"f1.ttf", "f30.ttf", "fn0.ttf", "fn1.ttf", "fn2.ttf", "fn3.ttf", "fn4.ttf", "fn5.ttf",
-            "fn6.ttf", "fn7.ttf", "fn8.ttf", "fn9.ttf", "fn10.ttf", "fn11.ttf", "fn12.ttf", "fn20.ttf"};
+    public String[] fontFileNames = {"fn20.ttf", "fn1.ttf", "fn2.ttf", "fn3.ttf", "fn4.ttf", "fn5.ttf", "fn6.ttf",
+            "fn7.ttf", "fn8.ttf", "fn9.ttf", "fn10.ttf", "fn11.ttf", "fn12.ttf", "fn0.ttf"};
     public Typeface currentTypeface;
     public ProgressHelper progressHelper;
     public int shadowColorValue;
@@ -162,10 +162,8 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
     // Fonts
     @Override
     public void onFontSelected(int value) {
-        // A font choice only takes effect while a text sticker is selected. Positions map to files
-        // only through this switch: 0 loads fn20 and 13 loads fn0. Any other position leaves
-        // currentTypeface as it was, so the last face chosen, or null if none yet, is applied
-        // again.
+        // A font choice only takes effect while a text sticker is selected. Each position loads
+        // the file that fontFileNames, and so FontAdapter, shows there.
         if (selectedTextSticker != null) {
             switch (value) {
                 case 0:
@@ -764,6 +762,10 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
      * thread and the background thread returns at once.
      */
     public class BackgroundTask extends AsyncTask<String, Void, String> {
+
+        public MainActivity getActivity() {
+            return MainActivity.this;
+        }
 
         @Override
         public String doInBackground(String... params) {

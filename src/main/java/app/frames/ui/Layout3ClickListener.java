@@ -1,0 +1,21 @@
+package app.frames.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syrotra.lovePhotoFrames.greetingcards.MainActivity;
+import com.syrotra.lovePhotoFrames.greetingcards.StickerActivity;
+
+/** Stickers: opens the sticker picker. */
+public class Layout3ClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        activity.startActivityForResult(new Intent(activity, StickerActivity.class), MainActivity.ADD_STICKER_REQUEST_CODE);
+    }
+
+    public Layout3ClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

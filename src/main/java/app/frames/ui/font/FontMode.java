@@ -1,0 +1,6 @@
+package app.frames.ui.font;
+
+/** What a FontAdapter sets the font of. */
+public enum FontMode {
+    TEXTS
+}
