@@ -23,7 +23,7 @@ public class UiUpdateRunnable implements Runnable {
         View card = activity.imageLayout;
         Bitmap bitmap = Bitmap.createBitmap(card.getWidth(), card.getHeight(), Bitmap.Config.ARGB_8888);
         card.draw(new Canvas(bitmap));
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File folder = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
         folder.mkdirs();
         File file = new File(folder, activity.savedFileName);
         try (FileOutputStream out = new FileOutputStream(file)) {
