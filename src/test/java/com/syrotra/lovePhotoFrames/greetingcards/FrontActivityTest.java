@@ -38,6 +38,9 @@ public class FrontActivityTest {
         TestSupport.settle();
         for (int position = 0; position < 2; position++) {
             ImageView preview = templates.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_recycle);
+            for (int wait = 0; wait < 20 && preview.getDrawable() == null; wait++) {
+                TestSupport.settle();
+            }
             Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
             Bitmap expected = BitmapFactory.decodeResource(front.getResources(), FrameResources.previewIds[position]);
             assertEquals(expected.getPixel(60, 80), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** What the tests share: waiting for background work, pictures on disk and touch events. */
 final class TestSupport {
@@ -23,7 +25,8 @@ final class TestSupport {
 
     /** Lets background work (AsyncTask, Glide, the crop tasks) end and runs what it posts. */
     static void settle() {
-        for (int round = 0; round < 25; round++) {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int round = 0; round < 25 || (round < 500 && pool.getActiveCount() > 0); round++) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -31,6 +34,7 @@ final class TestSupport {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Writes a PNG of the bitmap to file. */
