@@ -8,10 +8,11 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
     public final FrontActivity activity;
 
     /**
-     * Nothing happens on dismiss; any cleanup for the dialog has to happen elsewhere.
+     * However the exit dialog closes, back may open it again.
      */
     @Override // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
+        activity.dialogState = 0;
     }
 
     public DialogDismissListener(FrontActivity activity) {

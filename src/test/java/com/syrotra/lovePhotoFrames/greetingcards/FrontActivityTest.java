@@ -3,6 +3,7 @@ package com.syrotra.lovePhotoFrames.greetingcards;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,6 +92,13 @@ public class FrontActivityTest {
         assertEquals(1, front.dialogState);
         front.onBackPressed();
         assertSame(exit, ShadowDialog.getLatestDialog());
+        exit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(exit.isShowing());
+        front.onBackPressed();
+        assertNotSame(exit, ShadowDialog.getLatestDialog());
+        exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
 
         exit.findViewById(R.id.dialog_no).performClick();
         assertFalse(exit.isShowing());
