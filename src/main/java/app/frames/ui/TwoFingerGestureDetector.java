@@ -197,6 +197,7 @@ public class TwoFingerGestureDetector {
                                     this.secondPointerId = event.getPointerId(newIndex);
                                     this.firstActive = false;
                                 }
+                                this.prevEvent.recycle();
                                 this.prevEvent = MotionEvent.obtain(event);
                                 updateStateByEvent(target, event);
                                 ((MultiTouchHandler.ScaleListener) this.listener).onScaleBegin(target, this);

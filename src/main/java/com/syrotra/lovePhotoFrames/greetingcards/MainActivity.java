@@ -132,6 +132,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
     public ImageButton textButton, photoButton;
     public String savedFileName;
     public Bitmap croppedBitmap;
+    public AsyncTask<String, String, String> trimTask;
     public RelativeLayout mainLayout, mainLayout3, mainLayout2, mainLayout4;
     public int colorValue = Color.BLUE;
     public String[] fontFileNames = {"fn20.ttf", "fn1.ttf", "fn2.ttf", "fn3.ttf", "fn4.ttf", "fn5.ttf", "fn6.ttf",
@@ -614,11 +615,11 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
 
 
         // The name is fixed once per creation, as "img_" followed by the current time in
-        // milliseconds. The background save below reuses it.
+        // milliseconds. The background save below reuses it with a .png ending, as it writes PNG.
         savedFileName = "img_" + String.format("%d.jpg", System.currentTimeMillis());
 
 
-        new AsyncTask<String, String, String>() {
+        trimTask = new AsyncTask<String, String, String>() {
             @Override
             @SuppressLint("InflateParams")
             public void onPreExecute()
@@ -685,20 +686,18 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
 
                 // onPostExecute runs on the UI thread. It writes croppedBitmap as PNG into a
                 // dot-prefixed folder under external storage. PNG is lossless, so the quality
-                // value of 100 has no effect. Any exception while writing is only printed, and the
-                // media-scan broadcast for the file is sent in either case.
-                if (ImageActivity.sharedBitmap!= null) {
+                // value of 100 has no effect. Nothing is written when no pixel is visible. Any
+                // exception while writing is only printed, and the media-scan broadcast for the
+                // file is sent in either case.
+                if (ImageActivity.sharedBitmap!= null && croppedBitmap != null) {
                     Bitmap imageToSave = croppedBitmap;
                     File filedir = Environment.getExternalStorageDirectory();
                     File fileWithinMyDir = new File(filedir.getAbsolutePath()+"/.NatureSavedImage");
                     fileWithinMyDir.mkdirs();
-                    File file = new File(fileWithinMyDir, savedFileName);
-                    FileOutputStream out = null;
-                    try {
-                        out = new FileOutputStream(file);
+                    File file = new File(fileWithinMyDir, savedFileName.replace(".jpg", ".png"));
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         imageToSave.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
-                        out.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -708,7 +707,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
                     String s1 = filedir+"/.NatureSavedImage/"+savedFileName;
                 }
             }
-        }.execute();
+        };
 
         File file;
 
@@ -717,14 +716,18 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
         else
             file = new File(getFilesDir(), "temp_photo.jpg");
 
-        // Storage read access is requested at run time only from API 23 on. Older versions grant
-        // it at install.
+        // Storage write access, which the save above needs, is requested at run time only from
+        // API 23 on. Older versions grant it at install. The save starts once access is there.
+        int hasWriteExternalPermission = PackageManager.PERMISSION_GRANTED;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int hasWriteExternalPermission = checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+            hasWriteExternalPermission = checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (hasWriteExternalPermission != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         REQUEST_STORAGE_PERMISSION);
             }
+        }
+        if (hasWriteExternalPermission == PackageManager.PERMISSION_GRANTED) {
+            trimTask.execute();
         }
 
 
@@ -828,7 +831,12 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
+        if (permissions.length > 0) {
+            ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0]);
+        }
+        if (requestCode == REQUEST_STORAGE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            trimTask.execute();
+        }
     }
 
     /**

@@ -2,12 +2,15 @@ package com.syrotra.lovePhotoFrames.greetingcards;
 
 import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -181,7 +184,7 @@ public class EditorTest {
     }
 
     @Test
-    public void theCropIsTrimmedToItsVisiblePixelsAndSaved() {
+    public void theCropIsTrimmedToItsVisiblePixelsAndSavedOnceWritingIsAllowed() {
         Bitmap crop = Bitmap.createBitmap(100, 80, Bitmap.Config.ARGB_8888);
         for (int y = 5; y <= 9; y++) {
             for (int x = 10; x <= 19; x++) {
@@ -190,7 +193,14 @@ public class EditorTest {
         }
         ImageActivity.sharedBitmap = crop;
         MainActivity editor = frames();
-        File saved = new File(Environment.getExternalStorageDirectory(), ".NatureSavedImage/" + editor.savedFileName);
+        File saved = new File(Environment.getExternalStorageDirectory(), ".NatureSavedImage/" + editor.savedFileName.replace(".jpg", ".png"));
+        String write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        assertEquals(write, shadowOf(editor).getLastRequestedPermission().requestedPermissions[0]);
+        editor.onRequestPermissionsResult(5, new String[0], new int[0]);
+        TestSupport.settle();
+        assertFalse(saved.exists());
+        editor.onRequestPermissionsResult(5, new String[]{write}, new int[]{PackageManager.PERMISSION_GRANTED});
+        TestSupport.settle();
         Bitmap trimmed = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(10, trimmed.getWidth());
         assertEquals(5, trimmed.getHeight());
