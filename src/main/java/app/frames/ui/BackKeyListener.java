@@ -13,9 +13,8 @@ public class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override // android.content.DialogInterface.OnKeyListener
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK and 1 is ACTION_UP, so key presses and canceled releases are consumed
-        // without closing.
-        if (keyCode != 4 || event.getAction() != 1 || event.isCanceled()) {
+        // Key presses and canceled releases are consumed without closing.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP || event.isCanceled()) {
             return true;
         }
         dialog.cancel();

@@ -45,17 +45,16 @@ public class TwoFingerGestureDetector {
 
         int action = event.getActionMasked();
         // ACTION_DOWN always starts a new gesture, clearing invalid before it is checked.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             reset();
         }
         if (!this.invalid) {
-            // Action codes: 0 down, 1 up, 2 move, 3 cancel, 5 second finger down, 6 finger up.
             if (this.inProgress) {
                 switch (action) {
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         reset();
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         updateStateByEvent(target, event);
                         // Skips the update when the current pressure sum is zero, because 0
                         // divided by anything, or NaN, is not above zero.
@@ -127,13 +126,13 @@ public class TwoFingerGestureDetector {
                             target.setRotation(newRotation);
                         }
                         break;
-                    case 3:
+                    case MotionEvent.ACTION_CANCEL:
                         if ((SimpleGestureListener) this.listener == null) {
                             throw null;
                         }
                         reset();
                         break;
-                    case 5:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                         if ((SimpleGestureListener) this.listener == null) {
                             throw null;
                         }
@@ -157,7 +156,7 @@ public class TwoFingerGestureDetector {
                         ((MultiTouchHandler.ScaleListener) this.listener).onScaleBegin(target, this);
                         this.inProgress = true;
                         break;
-                    case 6:
+                    case MotionEvent.ACTION_POINTER_UP:
                         int pointerCount = event.getPointerCount();
                         int actionIndex = event.getActionIndex();
                         int actionPointerId = event.getPointerId(actionIndex);
@@ -231,16 +230,16 @@ public class TwoFingerGestureDetector {
                 }
             } else {
                 switch (action) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         // The first finger down becomes the active pointer; a gesture starts only
                         // with a second finger.
                         this.activePointerId = event.getPointerId(0);
                         this.firstActive = true;
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         reset();
                         break;
-                    case 5:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                         if (this.prevEvent != null) {
                             this.prevEvent.recycle();
                         }

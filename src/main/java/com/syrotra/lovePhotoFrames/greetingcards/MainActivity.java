@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
     public LinearLayout text_shadow_layout, textColorLayout, shareLayout;
     public StickerViewText stickerViewText;
     public StickerViewSticker stickerViewSticker;
-    public int defaultColor = -65536;
+    public int defaultColor = Color.RED;
     public int textColor, textAlpha, shadowColor, shadowRadius, shadowOpacity;
     public boolean autoScale = true;
     public EditText textEditor;
@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
      * cancelled screen changes nothing.
      */
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
 
         super.onActivityResult(requestCode, resultCode, intent);
@@ -711,7 +711,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
 
         File file;
 
-        if ("mounted".equals(Environment.getExternalStorageState()))
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
             file = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
         else
             file = new File(getFilesDir(), "temp_photo.jpg");
