@@ -36,7 +36,7 @@ public class BgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         thumb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) context).plain.setImageResource(drawableId);
+                ((MainActivity) context).frameView.setImageResource(drawableId);
             }
         });
     }

@@ -41,19 +41,19 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.frames.ui.BackgroundsClickListener;
+import app.frames.ui.ColorToolClickListener;
 import app.frames.ui.DoneClickListener;
+import app.frames.ui.FontToolClickListener;
 import app.frames.ui.FrameGlobalLayoutListener;
 import app.frames.ui.FrameResources;
 import app.frames.ui.ImageTouchListener;
-import app.frames.ui.Layout2ClickListener;
-import app.frames.ui.Layout3ClickListener;
-import app.frames.ui.Layout4ClickListener;
-import app.frames.ui.MainLayoutClickListener;
-import app.frames.ui.ShowClickListener;
-import app.frames.ui.Tool1ClickListener;
-import app.frames.ui.Tool2ClickListener;
-import app.frames.ui.Tool3ClickListener;
-import app.frames.ui.UiUpdateRunnable;
+import app.frames.ui.OkClickListener;
+import app.frames.ui.PhotoClickListener;
+import app.frames.ui.SaveCardRunnable;
+import app.frames.ui.ShadowToolClickListener;
+import app.frames.ui.StickersClickListener;
+import app.frames.ui.TextClickListener;
 import app.frames.ui.background.BgAdapter;
 import app.frames.ui.font.FontAdapter;
 import app.frames.ui.font.FontMode;
@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
     public static final int GALLERY_REQUEST_CODE = 3;
     public static final int CROP_REQUEST_CODE = 4;
     private static final int REQUEST_STORAGE_PERMISSION = 5;
-    public LinearLayout toolLayout1, toolLayout2, toolLayout3;
+    public LinearLayout fontToolLayout, colorToolLayout, shadowToolLayout;
     public int shadowOffsetX, shadowOffsetY;
     public RelativeLayout imageLayout;
     public LinearLayout okLayout;
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
     public TextSticker currentSticker;
     public LinearLayout tBackLayout;
     public TextStickerBase currentStickerBase;
-    public ImageView plain;
+    public ImageView frameView;
     public BaseSticker selectedSticker;
     public ImageView doneImage;
     public Animation slideInRightAnim, slideUpAnim, fadeinAnim;
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
     public Bitmap currentBitmap;
     public int framePosition;
     public RelativeLayout textChangesLayout, fontRecyclerLayout;
-    public LinearLayout text_shadow_layout, textColorLayout, shareLayout;
+    public LinearLayout textShadowLayout, textColorLayout, shareLayout;
     public StickerViewText stickerViewText;
     public StickerViewSticker stickerViewSticker;
     public int defaultColor = Color.RED;
@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
     public SeekBarColorPicker textColorPicker;
     public String fontName;
     public int selectedvalue1, selectedvalue2, selectedvalue3, selectedvalue4;
-    public LinearLayout showLayout, applyLayout;
+    public LinearLayout okButton, applyLayout;
     public float textScale;
     public ImageButton stickersButton;
     public Matrix textMatrix;
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
     public String savedFileName;
     public Bitmap croppedBitmap;
     public AsyncTask<String, String, String> trimTask;
-    public RelativeLayout mainLayout, mainLayout3, mainLayout2, mainLayout4;
+    public RelativeLayout photoLayout, stickersLayout, backgroundsLayout, textLayout;
     public int colorValue = Color.BLUE;
     public String[] fontFileNames = {"fn20.ttf", "fn1.ttf", "fn2.ttf", "fn3.ttf", "fn4.ttf", "fn5.ttf", "fn6.ttf",
             "fn7.ttf", "fn8.ttf", "fn9.ttf", "fn10.ttf", "fn11.ttf", "fn12.ttf", "fn0.ttf"};
@@ -375,12 +375,12 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
         layoutMode = getIntent().getIntExtra("value", 0);
         framePosition = getIntent().getIntExtra("pos", 1);
 
-        mainLayout = (RelativeLayout) findViewById(R.id.mainlayout);
+        photoLayout = (RelativeLayout) findViewById(R.id.mainlayout);
 
         bgSelectText = (TextView)findViewById(R.id.bg_slct);
         if(layoutMode==0){
             bgSelectText.setText("Frames");
-            mainLayout.setVisibility(View.GONE);
+            photoLayout.setVisibility(View.GONE);
             Bitmap bitmap= BitmapFactory.decodeResource(getResources(),R.drawable.frame1);
             // The frame is applied from a global layout listener because imageLayout has no size
             // until it has been laid out.
@@ -393,14 +393,14 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
             vto.addOnGlobalLayoutListener(new FrameGlobalLayoutListener(this, imageLayout, bitmap));
         }
 
-        toolLayout1 = (LinearLayout)findViewById(R.id.tl1);
-        toolLayout2 = (LinearLayout)findViewById(R.id.tl2);
-        toolLayout3 = (LinearLayout)findViewById(R.id.tl3);
+        fontToolLayout = (LinearLayout)findViewById(R.id.tl1);
+        colorToolLayout = (LinearLayout)findViewById(R.id.tl2);
+        shadowToolLayout = (LinearLayout)findViewById(R.id.tl3);
         headText = (TextView)findViewById(R.id.headtext);
 
-        mainLayout3 = (RelativeLayout)findViewById(R.id.mainlayout3);
-        mainLayout2 = (RelativeLayout)findViewById(R.id.mainlayout2);
-        mainLayout4 = (RelativeLayout)findViewById(R.id.mainlayout4);
+        stickersLayout = (RelativeLayout)findViewById(R.id.mainlayout3);
+        backgroundsLayout = (RelativeLayout)findViewById(R.id.mainlayout2);
+        textLayout = (RelativeLayout)findViewById(R.id.mainlayout4);
         shareLayout = (LinearLayout) findViewById(R.id.share_layout);
 
         // Sticker View
@@ -460,8 +460,8 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
                     fontRecyclerLayout.setVisibility(View.GONE);
                 } else if (textColorLayout.getVisibility() == View.VISIBLE) {
                     textColorLayout.setVisibility(View.GONE);
-                } else if (text_shadow_layout.getVisibility() == View.VISIBLE) {
-                    text_shadow_layout.setVisibility(View.GONE);
+                } else if (textShadowLayout.getVisibility() == View.VISIBLE) {
+                    textShadowLayout.setVisibility(View.GONE);
                 } else {
                     return;
                 }
@@ -491,7 +491,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
         textChangesLayout = (RelativeLayout)findViewById(R.id.text_changes);
         textColorLayout = (LinearLayout)findViewById(R.id.text_color_layout);
         fontRecyclerLayout =  (RelativeLayout)findViewById(R.id.font_recycler_layout);
-        text_shadow_layout = (LinearLayout)findViewById(R.id.text_shadow_layout);
+        textShadowLayout = (LinearLayout)findViewById(R.id.text_shadow_layout);
 
         fontsButton = (ImageButton)findViewById(R.id.fonts);
         colorButton = (ImageButton)findViewById(R.id.color);
@@ -600,17 +600,17 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
         } else {
             bgsRecycler.setAdapter(new BgAdapter(this,FrameResources.previewIds));
         }
-        plain = (ImageView) findViewById(R.id.iv);
+        frameView = (ImageView) findViewById(R.id.iv);
         stickersButton = (ImageButton) findViewById(R.id.ib_stickers);
         doneImage = (ImageView) findViewById(R.id.doneac);
         textButton = (ImageButton) findViewById(R.id.text);
         photoButton = (ImageButton) findViewById(R.id.photo);
-        showLayout = (LinearLayout)findViewById(R.id.show_layout);
+        okButton = (LinearLayout)findViewById(R.id.show_layout);
         applyLayout = (LinearLayout)findViewById(R.id.apply_layout);
         if(layoutMode==0) {
-            plain.setImageResource(FrameResources.frameIds[2]);
+            frameView.setImageResource(FrameResources.frameIds[2]);
         } else {
-            plain.setImageResource(FrameResources.previewIds[framePosition]);
+            frameView.setImageResource(FrameResources.previewIds[framePosition]);
         }
 
 
@@ -732,36 +732,36 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
 
 
         applyLayout.setVisibility(View.VISIBLE);
-        // Layout 3 click
-        mainLayout3.setOnClickListener(new Layout3ClickListener(this));
-        // Layout 4 click
-        mainLayout4.setOnClickListener(new Layout4ClickListener(this));
-        // Layout 1 click
-        mainLayout.setOnClickListener(new MainLayoutClickListener(this));
+        // Stickers click
+        stickersLayout.setOnClickListener(new StickersClickListener(this));
+        // Text click
+        textLayout.setOnClickListener(new TextClickListener(this));
+        // Photo click
+        photoLayout.setOnClickListener(new PhotoClickListener(this));
 
 
-        showLayout.setOnClickListener(new ShowClickListener(this));
+        okButton.setOnClickListener(new OkClickListener(this));
 
-        // Layout 2 click
-        mainLayout2.setOnClickListener(new Layout2ClickListener(this));
+        // Frames or greetings click
+        backgroundsLayout.setOnClickListener(new BackgroundsClickListener(this));
         // Done click
         doneImage.setOnClickListener(new DoneClickListener(this));
 
         // Tools
-        toolLayout1.setOnClickListener(new Tool1ClickListener(this));
-        toolLayout2.setOnClickListener(new Tool2ClickListener(this));
-        toolLayout3.setOnClickListener(new Tool3ClickListener(this));
+        fontToolLayout.setOnClickListener(new FontToolClickListener(this));
+        colorToolLayout.setOnClickListener(new ColorToolClickListener(this));
+        shadowToolLayout.setOnClickListener(new ShadowToolClickListener(this));
 
         // Any extras at all, including the "value" and "pos" keys read above, clear the preview's
         // tint and background.
         if (getIntent().getExtras() != null) {
-            plain.setColorFilter(Color.TRANSPARENT);
-            plain.setBackgroundColor(Color.TRANSPARENT);
+            frameView.setColorFilter(Color.TRANSPARENT);
+            frameView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
     /**
-     * doInBackground only posts UiUpdateRunnable to the UI thread, so that work runs on the main
+     * doInBackground only posts SaveCardRunnable to the UI thread, so that work runs on the main
      * thread and the background thread returns at once.
      */
     public class BackgroundTask extends AsyncTask<String, Void, String> {
@@ -772,7 +772,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
 
         @Override
         public String doInBackground(String... params) {
-            MainActivity.this.runOnUiThread(new UiUpdateRunnable(this));
+            MainActivity.this.runOnUiThread(new SaveCardRunnable(this));
             return null;
         }
 

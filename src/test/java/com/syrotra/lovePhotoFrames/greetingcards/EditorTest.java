@@ -57,7 +57,7 @@ public class EditorTest {
 
     /** Adds a text through the Text button's dialog. */
     static void addText(MainActivity editor, String text) {
-        editor.mainLayout4.performClick();
+        editor.textLayout.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         editor.textEditor.setText(text);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -67,33 +67,33 @@ public class EditorTest {
     @Test
     public void eachModeShowsItsPictureOnACardOfItsShape() {
         MainActivity greetings = greetings(3);
-        assertEquals(TestSupport.cornerColor(greetings, FrameResources.previewIds[3]), TestSupport.cornerColor(greetings.plain));
+        assertEquals(TestSupport.cornerColor(greetings, FrameResources.previewIds[3]), TestSupport.cornerColor(greetings.frameView));
         assertEquals("Greetings", greetings.bgSelectText.getText().toString());
-        assertEquals(View.VISIBLE, greetings.mainLayout.getVisibility());
+        assertEquals(View.VISIBLE, greetings.photoLayout.getVisibility());
         assertEquals(120 / 160f, greetings.imageLayout.getWidth() / (float) greetings.imageLayout.getHeight(), 0.02f);
 
         MainActivity frames = frames();
-        assertEquals(TestSupport.cornerColor(frames, FrameResources.frameIds[2]), TestSupport.cornerColor(frames.plain));
+        assertEquals(TestSupport.cornerColor(frames, FrameResources.frameIds[2]), TestSupport.cornerColor(frames.frameView));
         assertEquals("Frames", frames.bgSelectText.getText().toString());
-        assertEquals(View.GONE, frames.mainLayout.getVisibility());
+        assertEquals(View.GONE, frames.photoLayout.getVisibility());
     }
 
     @Test
     public void stripOpensShowsTheTappedPictureAndCloses() {
         MainActivity editor = frames();
-        editor.mainLayout2.performClick();
+        editor.backgroundsLayout.performClick();
         TestSupport.settle();
         assertEquals(View.VISIBLE, editor.subBgsLayout.getVisibility());
         MainActivity.bgsRecycler.findViewHolderForAdapterPosition(4).itemView.performClick();
-        assertEquals(TestSupport.cornerColor(editor, FrameResources.frameIds[4]), TestSupport.cornerColor(editor.plain));
-        editor.mainLayout2.performClick();
+        assertEquals(TestSupport.cornerColor(editor, FrameResources.frameIds[4]), TestSupport.cornerColor(editor.frameView));
+        editor.backgroundsLayout.performClick();
         assertEquals(View.GONE, editor.subBgsLayout.getVisibility());
     }
 
     @Test
     public void aPickedPhotoComesBackThroughTheCropAsASticker() throws Exception {
         MainActivity editor = greetings(0);
-        editor.mainLayout.performClick();
+        editor.photoLayout.performClick();
         Intent pick = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MainActivity.GALLERY_REQUEST_CODE, shadowOf(editor).getNextStartedActivityForResult().requestCode);
@@ -134,14 +134,14 @@ public class EditorTest {
     @Test
     public void eachToolOpensItsPanelAndOkBringsTheBarBack() {
         MainActivity editor = greetings(0);
-        View[] tools = {editor.toolLayout1, editor.toolLayout2, editor.toolLayout3};
-        View[] panels = {editor.fontRecyclerLayout, editor.textColorLayout, editor.text_shadow_layout};
+        View[] tools = {editor.fontToolLayout, editor.colorToolLayout, editor.shadowToolLayout};
+        View[] panels = {editor.fontRecyclerLayout, editor.textColorLayout, editor.textShadowLayout};
         for (int i = 0; i < 3; i++) {
             addText(editor, "Tool " + i);
             tools[i].performClick();
             assertEquals(View.GONE, editor.textHeadLayout.getVisibility());
             assertEquals(View.VISIBLE, panels[i].getVisibility());
-            editor.showLayout.performClick();
+            editor.okButton.performClick();
             assertEquals(View.GONE, panels[i].getVisibility());
             assertEquals(View.GONE, editor.okLayout.getVisibility());
             assertEquals(View.VISIBLE, editor.bottomLayout.getVisibility());

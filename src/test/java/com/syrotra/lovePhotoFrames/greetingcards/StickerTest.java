@@ -42,7 +42,7 @@ public class StickerTest {
 
     /** Picks the first sticker in the picker that the Stickers button opens. */
     private BaseSticker addPickerSticker() {
-        editor.mainLayout3.performClick();
+        editor.stickersLayout.performClick();
         Intent pick = shadowOf(editor).getNextStartedActivity();
         assertEquals(StickerActivity.class.getName(), pick.getComponent().getClassName());
         StickerActivity picker = Robolectric.buildActivity(StickerActivity.class, pick).setup().get();
@@ -144,7 +144,7 @@ public class StickerTest {
     @Test
     public void eachFontInTheListGivesTheTextTheFaceShownThere() {
         EditorTest.addText(editor, "Font");
-        editor.toolLayout1.performClick();
+        editor.fontToolLayout.performClick();
         TestSupport.settle();
         Bitmap previous = null;
         for (int position = 0; position < editor.fontRecycler.getAdapter().getItemCount(); position++) {
@@ -162,15 +162,15 @@ public class StickerTest {
     @Test
     public void aColourSlideColoursTheTextAndAShadowSlideShadowsIt() {
         EditorTest.addText(editor, "Colour");
-        editor.toolLayout2.performClick();
+        editor.colorToolLayout.performClick();
         TestSupport.settle();
         View colours = editor.textColorPicker;
         tap(colours, at(colours.getWidth() / 3f, 5), at(colours.getWidth() / 3f, 5));
         assertEquals(Color.GREEN, editor.selectedTextSticker.textPaint.getColor());
 
-        editor.showLayout.performClick();
+        editor.okButton.performClick();
         editor.textHeadLayout.setVisibility(View.VISIBLE);
-        editor.toolLayout3.performClick();
+        editor.shadowToolLayout.performClick();
         TestSupport.settle();
         View shadows = editor.findViewById(R.id.text_color_shadow);
         tap(shadows, at(shadows.getWidth() * 2 / 3f, 5), at(shadows.getWidth() * 2 / 3f, 5));

@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /** Saves the card as a JPEG in the Pictures folder, has it scanned and opens PhotoShare on it. */
-public class UiUpdateRunnable implements Runnable {
+public class SaveCardRunnable implements Runnable {
     public final MainActivity.BackgroundTask task;
 
     @Override
@@ -37,7 +37,7 @@ public class UiUpdateRunnable implements Runnable {
         MainActivity.openPhotoShare(activity);
     }
 
-    public UiUpdateRunnable(MainActivity.BackgroundTask task) {
+    public SaveCardRunnable(MainActivity.BackgroundTask task) {
         this.task = task;
     }
 }

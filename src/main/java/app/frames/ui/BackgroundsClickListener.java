@@ -5,7 +5,7 @@ import android.view.View;
 import com.syrotra.lovePhotoFrames.greetingcards.MainActivity;
 
 /** Frames or Greetings: shows or hides the strip of backgrounds. */
-public class Layout2ClickListener implements View.OnClickListener {
+public class BackgroundsClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     @Override
@@ -14,7 +14,7 @@ public class Layout2ClickListener implements View.OnClickListener {
         activity.subBgsLayout.setVisibility(shown ? View.GONE : View.VISIBLE);
     }
 
-    public Layout2ClickListener(MainActivity activity) {
+    public BackgroundsClickListener(MainActivity activity) {
         this.activity = activity;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.syrotra.lovePhotoFrames.greetingcards.MainActivity;
 
 /** Photo: picks a picture with the system picker; MainActivity crops it and adds it as a sticker. */
-public class MainLayoutClickListener implements View.OnClickListener {
+public class PhotoClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     @Override
@@ -16,7 +16,7 @@ public class MainLayoutClickListener implements View.OnClickListener {
         activity.startActivityForResult(pick, MainActivity.GALLERY_REQUEST_CODE);
     }
 
-    public MainLayoutClickListener(MainActivity activity) {
+    public PhotoClickListener(MainActivity activity) {
         this.activity = activity;
     }
 }

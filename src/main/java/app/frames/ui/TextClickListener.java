@@ -15,7 +15,7 @@ import com.syrotra.lovePhotoFrames.greetingcards.MainActivity;
  * Text: asks for a text and adds it as the selected text sticker, then shows the text tools in
  * place of the bottom bar. An empty text is refused.
  */
-public class Layout4ClickListener implements View.OnClickListener {
+public class TextClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     @Override
@@ -46,7 +46,7 @@ public class Layout4ClickListener implements View.OnClickListener {
                 .show();
     }
 
-    public Layout4ClickListener(MainActivity activity) {
+    public TextClickListener(MainActivity activity) {
         this.activity = activity;
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.syrotra.lovePhotoFrames.greetingcards.MainActivity;
 
-/** Font: shows the fonts panel in place of the text tools; Tool2 and Tool3 show their own panel. */
-public class Tool1ClickListener implements View.OnClickListener {
+/** Font: shows the fonts panel in place of the text tools; the colour and shadow tools show their own panel. */
+public class FontToolClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     protected View panel() {
@@ -19,7 +19,7 @@ public class Tool1ClickListener implements View.OnClickListener {
         panel().setVisibility(View.VISIBLE);
     }
 
-    public Tool1ClickListener(MainActivity activity) {
+    public FontToolClickListener(MainActivity activity) {
         this.activity = activity;
     }
 }

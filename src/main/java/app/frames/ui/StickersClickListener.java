@@ -7,7 +7,7 @@ import com.syrotra.lovePhotoFrames.greetingcards.MainActivity;
 import com.syrotra.lovePhotoFrames.greetingcards.StickerActivity;
 
 /** Stickers: opens the sticker picker. */
-public class Layout3ClickListener implements View.OnClickListener {
+public class StickersClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public class Layout3ClickListener implements View.OnClickListener {
         activity.startActivityForResult(new Intent(activity, StickerActivity.class), MainActivity.ADD_STICKER_REQUEST_CODE);
     }
 
-    public Layout3ClickListener(MainActivity activity) {
+    public StickersClickListener(MainActivity activity) {
         this.activity = activity;
     }
 }

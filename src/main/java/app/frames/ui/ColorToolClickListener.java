@@ -5,13 +5,13 @@ import android.view.View;
 import com.syrotra.lovePhotoFrames.greetingcards.MainActivity;
 
 /** Colour: shows the text colour panel. */
-public class Tool2ClickListener extends Tool1ClickListener {
+public class ColorToolClickListener extends FontToolClickListener {
     @Override
     protected View panel() {
         return activity.textColorLayout;
     }
 
-    public Tool2ClickListener(MainActivity activity) {
+    public ColorToolClickListener(MainActivity activity) {
         super(activity);
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.syrotra.lovePhotoFrames.greetingcards.MainActivity;
 
 /** Shadow: shows the text shadow panel. */
-public class Tool3ClickListener extends Tool1ClickListener {
+public class ShadowToolClickListener extends FontToolClickListener {
     @Override
     protected View panel() {
-        return activity.text_shadow_layout;
+        return activity.textShadowLayout;
     }
 
-    public Tool3ClickListener(MainActivity activity) {
+    public ShadowToolClickListener(MainActivity activity) {
         super(activity);
     }
 }
