@@ -66,12 +66,12 @@ public class MultiTouchHandler implements View.OnTouchListener {
     }
 
     public static class ScaleListener extends TwoFingerGestureDetector.SimpleGestureListener {
-        public final MultiTouchHandler this$0;
+        public final MultiTouchHandler handler;
         public final Vector2D prevSpanVector = new Vector2D();
         public float pivotX, pivotY;
 
         public ScaleListener(MultiTouchHandler handler) {
-            this.this$0 = handler;
+            this.handler = handler;
         }
 
         public void onScaleBegin(View view, TwoFingerGestureDetector detector) {

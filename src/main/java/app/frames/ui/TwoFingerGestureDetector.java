@@ -66,30 +66,30 @@ public class TwoFingerGestureDetector {
                             MultiTouchHandler.touchedView = target;
                             float scaleFactor = 1.0f;
 
-                            if (scaleListener.this$0.scaleEnabled) {
+                            if (scaleListener.handler.scaleEnabled) {
                                 // Spans are -1 until needed; computed once per event. Result is
                                 // current distance over previous, e.g. fingers 100 px apart now
                                 // 150 px gives 1.5.
                                 if (this.scaleFactor == -1.0f) {
-                                    if (this.prevSpan == -1.0f) {
-                                        this.prevSpan = (float) Math.sqrt((double) ((this.currVectorY * this.currVectorY) + (this.currVectorX * this.currVectorX)));
-                                    }
                                     if (this.currSpan == -1.0f) {
-                                        this.currSpan = (float) Math.sqrt((double) ((this.prevVectorY * this.prevVectorY) + (this.prevVectorX * this.prevVectorX)));
+                                        this.currSpan = (float) Math.sqrt((this.currVectorY * this.currVectorY) + (this.currVectorX * this.currVectorX));
                                     }
-                                    this.scaleFactor = this.prevSpan / this.currSpan;
+                                    if (this.prevSpan == -1.0f) {
+                                        this.prevSpan = (float) Math.sqrt((this.prevVectorY * this.prevVectorY) + (this.prevVectorX * this.prevVectorX));
+                                    }
+                                    this.scaleFactor = this.currSpan / this.prevSpan;
                                 }
                                 scaleFactor = this.scaleFactor;
                             }
 
-                            float rotation = scaleListener.this$0.rotateEnabled ? Vector2D.getAngle(scaleListener.prevSpanVector, this.spanVector) : 0.0f;
+                            float rotation = scaleListener.handler.rotateEnabled ? Vector2D.getAngle(scaleListener.prevSpanVector, this.spanVector) : 0.0f;
                             // Translation follows the focus point relative to the listener's
                             // pivot.
-                            float dx = scaleListener.this$0.translateEnabled ? this.focusX - scaleListener.pivotX : 0.0f;
-                            float dy = scaleListener.this$0.translateEnabled ? this.focusY - scaleListener.pivotY : 0.0f;
+                            float dx = scaleListener.handler.translateEnabled ? this.focusX - scaleListener.pivotX : 0.0f;
+                            float dy = scaleListener.handler.translateEnabled ? this.focusY - scaleListener.pivotY : 0.0f;
                             float pivotX = scaleListener.pivotX;
                             float pivotY = scaleListener.pivotY;
-                            MultiTouchHandler handler = scaleListener.this$0;
+                            MultiTouchHandler handler = scaleListener.handler;
                             float minScale = handler.minScale;
                             float maxScale = handler.maxScale;
                             MultiTouchHandler.touchedView = target;
@@ -127,24 +127,24 @@ public class TwoFingerGestureDetector {
                         }
                         break;
                     case MotionEvent.ACTION_CANCEL:
-                        if ((SimpleGestureListener) this.listener == null) {
+                        if (this.listener == null) {
                             throw null;
                         }
                         reset();
                         break;
                     case MotionEvent.ACTION_POINTER_DOWN:
-                        if ((SimpleGestureListener) this.listener == null) {
+                        if (this.listener == null) {
                             throw null;
                         }
                         // A further finger during a gesture restarts tracking; the ids are saved
                         // because reset sets both to -1.
-                        int previousX0 = this.activePointerId;
-                        int previousX1 = this.secondPointerId;
+                        int previousActiveId = this.activePointerId;
+                        int previousSecondId = this.secondPointerId;
                         reset();
                         this.prevEvent = MotionEvent.obtain(event);
                         // firstActive chooses which old pointer stays as the anchor; the new
                         // finger always becomes the second pointer.
-                        this.activePointerId = this.firstActive ? previousX0 : previousX1;
+                        this.activePointerId = this.firstActive ? previousActiveId : previousSecondId;
                         this.secondPointerId = event.getPointerId(event.getActionIndex());
                         this.firstActive = false;
                         // If the anchor is gone or equals the new finger, any other pointer still
@@ -174,7 +174,7 @@ public class TwoFingerGestureDetector {
                                         gestureEnded = true;
                                         break swap;
                                     }
-                                    if ((SimpleGestureListener) this.listener == null) {
+                                    if (this.listener == null) {
                                         throw null;
                                     }
                                     this.activePointerId = event.getPointerId(newIndex);
@@ -190,7 +190,7 @@ public class TwoFingerGestureDetector {
                                         gestureEnded = true;
                                         break swap;
                                     }
-                                    if ((SimpleGestureListener) this.listener == null) {
+                                    if (this.listener == null) {
                                         throw null;
                                     }
                                     this.secondPointerId = event.getPointerId(newIndex);
@@ -219,7 +219,7 @@ public class TwoFingerGestureDetector {
                             // The focus moves to the finger still down.
                             this.focusX = event.getX(index);
                             this.focusY = event.getY(index);
-                            if ((SimpleGestureListener) this.listener == null) {
+                            if (this.listener == null) {
                                 throw null;
                             }
                             reset();
@@ -292,7 +292,7 @@ public class TwoFingerGestureDetector {
             this.invalid = true;
             Log.e("ScaleGestureDetector", "Invalid MotionEvent stream detected.", new Throwable());
 
-            if (this.inProgress && (SimpleGestureListener) this.listener == null) {
+            if (this.inProgress && this.listener == null) {
                 throw null;
             }
             return;
@@ -301,7 +301,7 @@ public class TwoFingerGestureDetector {
         float px0 = previousEvent.getX(prevIndex0);
         float py0 = previousEvent.getY(prevIndex0);
         float px1 = previousEvent.getX(prevIndex1);
-        float py3 = previousEvent.getY(prevIndex1);
+        float py1 = previousEvent.getY(prevIndex1);
         float cx0 = event.getX(index0);
         float cy0 = event.getY(index0);
         float cx1 = event.getX(index1);
@@ -312,7 +312,7 @@ public class TwoFingerGestureDetector {
         // positions.
         this.spanVector.set(cx1 - cx0, cy1 - cy0);
         this.prevVectorX = px1 - px0;
-        this.prevVectorY = py3 - py0;
+        this.prevVectorY = py1 - py0;
         this.currVectorX = cx1 - cx0;
         this.currVectorY = cy1 - cy0;
         // The focus is the active pointer's position; the span term is multiplied by 0.
