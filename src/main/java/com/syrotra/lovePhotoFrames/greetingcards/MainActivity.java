@@ -246,8 +246,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
                 StickerViewSticker.scaleX = 2.0f;
                 StickerViewSticker.scaleY = 2.0f;
 
-                ImageSticker currentBitmapSticker = new ImageSticker(currentBitmap);
-                this.currentBitmapSticker = currentBitmapSticker;
+                this.currentBitmapSticker = new ImageSticker(currentBitmap);
 
                 // add right away once laid out, otherwise after layout
                 if (ViewCompat.isLaidOut(this.stickerViewSticker)) {
@@ -283,9 +282,9 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
                     // intent. The crop result is then read from ImageActivity.sharedBitmap under
                     // CROP_REQUEST_CODE.
                     sourceBitmap = BitmapFactory.decodeFile(selectedImagePath);
-                    Intent intent2 = new Intent(getApplicationContext(), ImageActivity.class);
-                    intent2.putExtra("datafrom", "start");
-                    startActivityForResult(intent2, CROP_REQUEST_CODE);
+                    Intent cropIntent = new Intent(getApplicationContext(), ImageActivity.class);
+                    cropIntent.putExtra("datafrom", "start");
+                    startActivityForResult(cropIntent, CROP_REQUEST_CODE);
                 }
             }
         }
@@ -298,8 +297,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
                 StickerViewSticker.scaleX = 1.0f;
                 StickerViewSticker.scaleY = 1.0f;
 
-                ImageSticker currentBitmapSticker = new ImageSticker(ImageActivity.sharedBitmap);
-                this.currentBitmapSticker = currentBitmapSticker;
+                this.currentBitmapSticker = new ImageSticker(ImageActivity.sharedBitmap);
 
                 // Same rule as for resource stickers: add now only if the view has already been
                 // laid out.
@@ -511,21 +509,21 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
         SeekBarColorPicker shadowColorPicker = (SeekBarColorPicker) findViewById(R.id.text_color_shadow);
         shadowColorPicker.setOnSeekBarColorChangedListener(new SeekBarColorPicker.ColorChangeListener() {
             @Override
-            public void onColorChanged(int i, int i2) {
+            public void onColorChanged(int color, int position) {
                 // Any shadow colour pick clears the text shader and applies a shadow layer. If
                 // blur radius or either offset is still zero, all three are first reset, so the
                 // first pick always gives blur 1 and offset (2, 2). After that, later picks keep
                 // the stored values. Expects selectedTextSticker to be set.
-                shadowColor = i;
+                shadowColor = color;
                 stickerViewText.controlsVisible = false;
                 stickerViewText.invalidate();
                 stickerViewSticker.controlsVisible = false;
                 stickerViewSticker.invalidate();
                 selectedTextSticker.textPaint.setShader(null);
 
-                shadowColorValue = i;
+                shadowColorValue = color;
                 if(shadowOffsetX!=0 && shadowOffsetY!=0 && shadowBlurRadius!=0) {
-                    shadowColorValue = i;
+                    shadowColorValue = color;
                     selectedTextSticker.textPaint.setShadowLayer(shadowBlurRadius, shadowOffsetX, shadowOffsetY, shadowColorValue);
                 } else {
                     shadowBlurRadius = 1;
@@ -536,12 +534,12 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
             }
 
             @Override
-            public void onStartTrackingColor(int i, int i2) {
+            public void onStartTrackingColor(int color, int position) {
 
             }
 
             @Override
-            public void onStopTrackingColor(int i, int i2) {
+            public void onStopTrackingColor(int color, int position) {
 
             }
         });
@@ -550,8 +548,8 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
         textColorPicker = (SeekBarColorPicker) findViewById(R.id.preview_textcolor);
         this.textColorPicker.setOnSeekBarColorChangedListener(new SeekBarColorPicker.ColorChangeListener() {
             @Override
-            public void onColorChanged(int i, int i2) {
-                textColor = i;
+            public void onColorChanged(int color, int position) {
+                textColor = color;
                 stickerViewText.controlsVisible = false;
                 stickerViewText.invalidate();
                 stickerViewSticker.controlsVisible = false;
@@ -559,19 +557,19 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
                 // The shader is cleared together with the colour because a paint with a shader set
                 // draws the shader instead of the plain colour. Expects selectedTextSticker to be
                 // set.
-                selectedTextSticker.textPaint.setColor(i);
+                selectedTextSticker.textPaint.setColor(color);
                 selectedTextSticker.textPaint.setShader(null);
 
 
             }
 
             @Override
-            public void onStartTrackingColor(int i, int i2) {
+            public void onStartTrackingColor(int color, int position) {
 
             }
 
             @Override
-            public void onStopTrackingColor(int i, int i2) {
+            public void onStopTrackingColor(int color, int position) {
 
             }
         });
@@ -627,7 +625,7 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
 
             }
             @Override
-            public String doInBackground(String... aurl) {
+            public String doInBackground(String... params) {
                 // Finds the smallest box around every pixel with alpha above zero in the cropped
                 // picture. left and top start at the full width and height, and right and bottom
                 // start at -1, so the first visible pixel narrows all four. If no pixel is
@@ -690,13 +688,12 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
                 // exception while writing is only printed, and the media-scan broadcast for the
                 // file is sent in either case.
                 if (ImageActivity.sharedBitmap!= null && croppedBitmap != null) {
-                    Bitmap imageToSave = croppedBitmap;
                     File filedir = Environment.getExternalStorageDirectory();
                     File fileWithinMyDir = new File(filedir.getAbsolutePath()+"/.NatureSavedImage");
                     fileWithinMyDir.mkdirs();
                     File file = new File(fileWithinMyDir, savedFileName.replace(".jpg", ".png"));
                     try (FileOutputStream out = new FileOutputStream(file)) {
-                        imageToSave.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -704,7 +701,6 @@ public class MainActivity extends AppCompatActivity implements FontAdapter.FontS
                     Intent media = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     media.setData(Uri.fromFile(file));
                     sendBroadcast(media);
-                    String s1 = filedir+"/.NatureSavedImage/"+savedFileName;
                 }
             }
         };
