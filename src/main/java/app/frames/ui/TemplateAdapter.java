@@ -29,14 +29,14 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TemplateViewHolder(inflater.inflate(R.layout.bg_recycle_template, (ViewGroup) null));
+        return new TemplateViewHolder(inflater.inflate(R.layout.bg_recycle_template, null));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TemplateViewHolder h1 = (TemplateViewHolder) holder;
-        Glide.with(context).load(FrameResources.previewIds[position]).into(h1.imageView);
-        h1.imageView.setOnClickListener(new TemplateClickListener(this, position));
+        TemplateViewHolder templateHolder = (TemplateViewHolder) holder;
+        Glide.with(context).load(FrameResources.previewIds[position]).into(templateHolder.imageView);
+        templateHolder.imageView.setOnClickListener(new TemplateClickListener(this, position));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -47,8 +47,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public TemplateAdapter(Context context) {
         this.context = context;
-        LayoutInflater from = LayoutInflater.from(context);
-        this.inflater = from;
+        this.inflater = LayoutInflater.from(context);
         this.displayMetrics = context.getResources().getDisplayMetrics();
     }
 
