@@ -37,13 +37,11 @@ public class CropLoadTask implements Runnable {
             cropView.y.post(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    CropImageView cropImageView = cropView;
                     // e_3 takes B's value before the new drawable is applied by f.
-                    cropImageView.e_3 = cropImageView.B;
-                    CropImageView.f(cropImageView, new BitmapDrawable(cropView.getResources(), loadedBitmap));
-                    c.d.a.h.c_2 loadCallback = callback;
-                    if (loadCallback != null) {
-                        c.d.a.h.c_2 loadListener = (ImageActivity.ImageLoadListener) loadCallback;
+                    cropView.e_3 = cropView.B;
+                    CropImageView.f(cropView, new BitmapDrawable(cropView.getResources(), loadedBitmap));
+                    if (callback != null) {
+                        c.d.a.h.c_2 loadListener = (ImageActivity.ImageLoadListener) callback;
                     }
                 }
             });

@@ -28,13 +28,11 @@ public class CropSetupTask implements Runnable {
                 cropView.y.post(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
-                        c.d.a.h.b_2 cropCallback = listener;
-                        if (cropCallback != null && (ImageActivity.ImageCropListener) cropCallback == null) {
+                        if (listener != null && (ImageActivity.ImageCropListener) listener == null) {
                             throw null;
                         }
-                        CropImageView cropImageView = cropView;
-                        if (cropImageView.G) {
-                            cropImageView.invalidate();
+                        if (cropView.G) {
+                            cropView.invalidate();
                         }
                     }
                 });
@@ -43,11 +41,8 @@ public class CropSetupTask implements Runnable {
                 cropView.y.post(new Runnable() {
                     @Override // java.lang.Runnable
                     public void run() {
-                        CropSetupTask cropSetupTask = CropSetupTask.this;
-                        c.d.a.h.d_2 saveCallback = cropSetupTask.callback;
-                        if (saveCallback != null) {
-                            Uri savedUri = cropSetupTask.uri;
-                            saveCallback.onSuccess(savedUri);
+                        if (callback != null) {
+                            callback.onSuccess(uri);
                         }
                     }
                 });
