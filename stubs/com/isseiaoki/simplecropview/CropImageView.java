@@ -30,6 +30,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.crop.loader.CropLoadTask;
 import app.crop.loader.CropSetupTask;
+import com.isseiaoki.simplecropview.callback.Callback;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 
 public class CropImageView extends ImageView {
     private static final int MOVE_FRAME = 4;
@@ -67,12 +71,12 @@ public class CropImageView extends ImageView {
     }
 
     /** Loads the picture at uri off the main thread and shows it. */
-    public void load(Uri uri, c.d.a.h.c_2 callback) {
+    public void load(Uri uri, LoadCallback callback) {
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new CropLoadTask(this, uri, null, true, callback));
     }
 
     /** Crops the shown picture to the frame off the main thread and saves it as a PNG to saveUri. */
-    public void crop(Uri saveUri, c.d.a.h.b_2 cropCallback, c.d.a.h.d_2 saveCallback) {
+    public void crop(Uri saveUri, CropCallback cropCallback, SaveCallback saveCallback) {
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new CropSetupTask(this, cropCallback, saveUri, saveCallback));
     }
 
@@ -93,7 +97,7 @@ public class CropImageView extends ImageView {
     }
 
     /** Reports a failure to the callback on the main thread. */
-    public static void a(CropImageView view, final c.d.a.h.a_2 callback, final Throwable error) {
+    public static void a(CropImageView view, final Callback callback, final Throwable error) {
         view.y.post(new Runnable() {
             @Override
             public void run() {

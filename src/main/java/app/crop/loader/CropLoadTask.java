@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
 import com.syrotra.lovePhotoFrames.greetingcards.ImageCroper.ImageActivity;
 
 public class CropLoadTask implements Runnable {
@@ -17,7 +18,7 @@ public class CropLoadTask implements Runnable {
     public final Uri uri;
     public final RectF rect;
     public final boolean clearFirst;
-    public final c.d.a.h.c_2 callback;
+    public final LoadCallback callback;
 
     @Override
     public void run() {
@@ -41,7 +42,7 @@ public class CropLoadTask implements Runnable {
                     cropView.e_3 = cropView.B;
                     CropImageView.f(cropView, new BitmapDrawable(cropView.getResources(), loadedBitmap));
                     if (callback != null) {
-                        c.d.a.h.c_2 loadListener = (ImageActivity.ImageLoadListener) callback;
+                        LoadCallback loadListener = (ImageActivity.ImageLoadListener) callback;
                     }
                 }
             });
@@ -52,7 +53,7 @@ public class CropLoadTask implements Runnable {
         }
     }
 
-    public CropLoadTask(CropImageView cropView, Uri uri, RectF rect, boolean clearFirst, c.d.a.h.c_2 callback) {
+    public CropLoadTask(CropImageView cropView, Uri uri, RectF rect, boolean clearFirst, LoadCallback callback) {
         this.cropView = cropView;
         this.uri = uri;
         this.rect = rect;

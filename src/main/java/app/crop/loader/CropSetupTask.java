@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 import com.syrotra.lovePhotoFrames.greetingcards.ImageCroper.ImageActivity;
 
 /**
@@ -12,9 +14,9 @@ import com.syrotra.lovePhotoFrames.greetingcards.ImageCroper.ImageActivity;
  */
 public class CropSetupTask implements Runnable {
     public final CropImageView cropView;
-    public final c.d.a.h.b_2 listener;
+    public final CropCallback listener;
     public final Uri uri;
-    public final c.d.a.h.d_2 callback;
+    public final SaveCallback callback;
 
     @Override
     public void run() {
@@ -58,7 +60,7 @@ public class CropSetupTask implements Runnable {
         }
     }
 
-    public CropSetupTask(CropImageView cropView, c.d.a.h.b_2 listener, Uri uri, c.d.a.h.d_2 callback) {
+    public CropSetupTask(CropImageView cropView, CropCallback listener, Uri uri, SaveCallback callback) {
         this.cropView = cropView;
         this.listener = listener;
         this.uri = uri;

@@ -21,6 +21,7 @@ import app.crop.loader.CropLoadTask;
 import app.crop.loader.CropSetupTask;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 import com.syrotra.lovePhotoFrames.greetingcards.ImageCroper.ImageActivity;
 
 import org.junit.Test;
@@ -60,7 +61,7 @@ public class CropTest {
         view.setImageBitmap(TestSupport.solid(200, 100, Color.BLUE));
         Uri saveUri = Uri.fromFile(new File(cache, "out.png"));
         final Uri[] saved = new Uri[1];
-        new CropSetupTask(view, null, saveUri, new c.d.a.h.d_2() {
+        new CropSetupTask(view, null, saveUri, new SaveCallback() {
             @Override
             public void onSuccess(Uri uri) {
                 saved[0] = uri;

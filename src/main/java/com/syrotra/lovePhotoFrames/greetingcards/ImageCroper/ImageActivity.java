@@ -11,6 +11,10 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.isseiaoki.simplecropview.CropImageView;
+import com.isseiaoki.simplecropview.callback.Callback;
+import com.isseiaoki.simplecropview.callback.CropCallback;
+import com.isseiaoki.simplecropview.callback.LoadCallback;
+import com.isseiaoki.simplecropview.callback.SaveCallback;
 import com.syrotra.lovePhotoFrames.greetingcards.MainActivity;
 import com.syrotra.lovePhotoFrames.greetingcards.R;
 
@@ -46,26 +50,26 @@ public class ImageActivity extends AppCompatActivity {
         });
     }
 
-    public class ErrorToastListener implements c.d.a.h.a_2 {
+    public class ErrorToastListener implements Callback {
         @Override
         public void onError(Throwable e) {
             Toast.makeText(ImageActivity.this, "Sorry, the picture could not be used", Toast.LENGTH_SHORT).show();
         }
     }
 
-    public class ImageLoadListener extends ErrorToastListener implements c.d.a.h.c_2 {
+    public class ImageLoadListener extends ErrorToastListener implements LoadCallback {
         @Override
         public void onSuccess() {
         }
     }
 
-    public class ImageCropListener extends ErrorToastListener implements c.d.a.h.b_2 {
+    public class ImageCropListener extends ErrorToastListener implements CropCallback {
         @Override
         public void onSuccess(Bitmap bitmap) {
         }
     }
 
-    public class ImageSaveListener extends ErrorToastListener implements c.d.a.h.d_2 {
+    public class ImageSaveListener extends ErrorToastListener implements SaveCallback {
         @Override
         public void onSuccess(Uri uri) {
             sharedBitmap = BitmapFactory.decodeFile(uri.getPath());
